@@ -6,7 +6,6 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.FileOutputStream;
@@ -27,11 +26,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context) {
         super(context, Databasename, null, 4);
         this.myContext = context;
-        String pkgName = context.getPackageName();
-        // DB_path is static and every constructor rewrites it. With getDataDirectory() returning
-        // "/data" it becomes "/data//data//<package>//databases//". The file system reads each
-        // doubled slash as a single one.
-        DB_path = String.format("%s//data//%s//databases//", Environment.getDataDirectory(), pkgName);
+        // DB_path is static and every constructor rewrites it. It is the folder where
+        // SQLiteOpenHelper opens Databasename, so the copy and the helper use one file.
+        DB_path = context.getDatabasePath(Databasename).getParent() + "/";
         Log.e("Path 1", DB_path);
     }
 

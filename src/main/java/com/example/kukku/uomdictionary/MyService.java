@@ -39,6 +39,8 @@ public class MyService extends IntentService{
         final Handler mHandler = new Handler();
         intent=new Intent();
         intent.setAction("progress");
+        intent.putExtra("message", "Looking for Database, Please wait...");
+        intent.putExtra("progress", "0");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
 
         mRun = new Runnable() {

@@ -46,7 +46,7 @@ public class startup extends AppCompatActivity{
         Intent i=new Intent(this,MyService.class);
         startService(i);
         myBR= new myBroadcastReceiver();
-        this.registerReceiver(myBR, new IntentFilter("progress"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(myBR, new IntentFilter("progress"));
 
         // Both runnables share the main looper. If the service starts within 2 s, its 10 s check
         // and copy run before this 12 s switch.
@@ -88,8 +88,8 @@ public class startup extends AppCompatActivity{
         @Override
         public void onReceive(Context context, Intent intent) {
             tv.setText(intent.getStringExtra("message"));
-            // Requires a "message" extra and a "progress" extra holding a decimal integer string.
-            // parseInt throws NumberFormatException on null or on non-numeric text.
+            // MyService's broadcast carries a "message" extra and a "progress" extra holding a
+            // decimal integer string.
             pb.setProgress(Integer.parseInt(intent.getStringExtra("progress")));
         }
     }
