@@ -222,6 +222,10 @@ public class MainActivity extends AppCompatActivity {
                 Cursor res=myDB.fetchdata(str.toLowerCase());
 
                 if (res.getCount()==0) {
+                    // Clearing the box fires onTextChanged with empty text, which blanks txt, so
+                    // it comes before the message.
+                    edt.getText().clear();
+
                     Typeface boldTypeface = Typeface.defaultFromStyle(Typeface.BOLD);
                     txt.setText("\n"+"   NO WORDS FOUND");
                     txt.setTextSize(28);
@@ -233,9 +237,6 @@ public class MainActivity extends AppCompatActivity {
                         myitems[lim]="";
                     }
                     lw.setAdapter(adap);
-
-                    // Clearing the box fires onTextChanged with empty text.
-                    edt.getText().clear();
                 }
                 else
                     {
