@@ -210,8 +210,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             // loop through the rows
             if (cursor.moveToFirst()) {
-                while (cursor.moveToNext()) {
-                }
+                do {
+                    searchResultVec.add(cursor.getString(0));
+                } while (cursor.moveToNext());
             }
             cursor.close();
         }
