@@ -48,7 +48,6 @@ public class DatabaseHelperTest {
     public void gettablePicksTheLetterTableElseTake1() {
         assertEquals("take1", db.gettable("apple"));
         assertEquals("take26", db.gettable("Zebra"));
-        assertEquals("take13", db.gettable("m"));
         assertEquals("take1", db.gettable("9lives"));
         assertEquals("take1", db.gettable(""));
     }

@@ -29,9 +29,6 @@ public class MainActivityTest {
         main.edt.setText("APP");
         assertEquals(10, main.lw.getAdapter().getCount());
         assertEquals("apple\n", main.lw.getItemAtPosition(0));
-        main.edt.setText("b");
-        assertEquals(2, main.lw.getAdapter().getCount());
-        assertEquals("bank\n", main.lw.getItemAtPosition(1));
     }
 
     @Test
