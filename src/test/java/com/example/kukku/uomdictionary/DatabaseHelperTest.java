@@ -19,7 +19,7 @@ public class DatabaseHelperTest {
     @Before
     public void copyTheDictionary() {
         db = new DatabaseHelper(RunApp.splash());
-        RunApp.wait(10);
+        RunApp.passSeconds(10);
     }
 
     @Test

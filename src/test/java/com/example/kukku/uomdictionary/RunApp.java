@@ -26,13 +26,13 @@ public class RunApp {
         return splash;
     }
 
-    static void wait(int seconds) {
+    static void passSeconds(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     /** Moves the clock past the splash's 12 s and opens the activity it asked for. */
     static MainActivity main(startup splash) throws Exception {
-        wait(12);
+        passSeconds(12);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         main.myAsyncTask.get(10, TimeUnit.SECONDS);
         return main;

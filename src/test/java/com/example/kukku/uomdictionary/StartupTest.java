@@ -22,10 +22,10 @@ public class StartupTest {
         assertEquals("SSI", startup.tv2.getText().toString());
         assertEquals(MyService.class.getName(), shadowOf(splash).getNextStartedService().getComponent().getClassName());
 
-        RunApp.wait(11);
+        RunApp.passSeconds(11);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
-        RunApp.wait(1);
+        RunApp.passSeconds(1);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -38,7 +38,7 @@ public class StartupTest {
         assertEquals("Looking for Database, Please wait...", splash.tv.getText().toString());
         assertFalse(new DatabaseHelper(splash).checkDataBase());
 
-        RunApp.wait(10);
+        RunApp.passSeconds(10);
         assertEquals("Creating Database", startup.tw.getText().toString());
         assertEquals(1, new DatabaseHelper(splash).fetchdata("zebra").getCount());
     }
@@ -46,9 +46,9 @@ public class StartupTest {
     @Test
     public void secondStartFindsTheDictionaryInPlace() {
         RunApp.splash();
-        RunApp.wait(10);
+        RunApp.passSeconds(10);
         RunApp.splash();
-        RunApp.wait(10);
+        RunApp.passSeconds(10);
         assertEquals("Starting App!", startup.tw.getText().toString());
     }
 }
