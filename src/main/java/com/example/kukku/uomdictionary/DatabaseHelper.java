@@ -94,6 +94,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     public void OpenDataBase() throws SQLException {
         String myPath = DB_path + Databasename;
+        if (myDataBase != null)
+            myDataBase.close();
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
     }
 

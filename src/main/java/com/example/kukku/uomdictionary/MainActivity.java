@@ -66,12 +66,11 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-
+            viewall();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            viewall();
             return null;
         }
 
@@ -117,6 +116,7 @@ public class MainActivity extends AppCompatActivity {
                     {
                         myitems[im]="";
                     }
+                    lw.setAdapter(adap);
                 }
                 else if (!(edt.getText().toString().matches(""))) {
                     strbuf=new StringBuffer();
@@ -128,6 +128,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     lw.setAdapter(adap);
                 }
+                res.close();
             }
 
             @Override
@@ -209,6 +210,7 @@ public class MainActivity extends AppCompatActivity {
                         lw.setAdapter(adap);
                         lw.setEnabled(false);
                     }
+                    res.close();
                 }
         });
 
@@ -237,6 +239,7 @@ public class MainActivity extends AppCompatActivity {
                         myitems[lim]="";
                     }
                     lw.setAdapter(adap);
+                    lw.setEnabled(false);
                 }
                 else
                     {
@@ -261,7 +264,9 @@ public class MainActivity extends AppCompatActivity {
                         myitems[lim]="";
                     }
                     lw.setAdapter(adap);
+                    lw.setEnabled(false);
                 }
+                res.close();
             }
         });
     }

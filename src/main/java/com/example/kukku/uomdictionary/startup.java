@@ -34,6 +34,7 @@ public class startup extends AppCompatActivity{
     TextView tv;
     Cursor res;
     StringBuffer strbuf;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,7 @@ public class startup extends AppCompatActivity{
 
         // Both runnables share the main looper. If the service starts within 2 s, its 10 s check
         // and copy run before this 12 s switch.
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
             @Override
             public void run() {
 /* Start the main activity and close the splash screen. */
@@ -97,6 +98,7 @@ public class startup extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(myBR);
     }
 }

@@ -29,6 +29,11 @@ public class MainActivityTest {
         main.edt.setText("APP");
         assertEquals(10, main.lw.getAdapter().getCount());
         assertEquals("apple\n", main.lw.getItemAtPosition(0));
+
+        RunApp.passSeconds(1);
+        main.edt.setText("");
+        RunApp.passSeconds(1);
+        assertEquals(0, main.lw.getChildCount());
     }
 
     @Test

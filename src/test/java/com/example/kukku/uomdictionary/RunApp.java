@@ -35,6 +35,7 @@ public class RunApp {
         passSeconds(12);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         main.myAsyncTask.get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
 

@@ -28,6 +28,10 @@ public class StartupTest {
         RunApp.passSeconds(1);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        startup left = Robolectric.buildActivity(startup.class).setup().pause().stop().destroy().get();
+        RunApp.passSeconds(12);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
