@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Handler;
@@ -80,8 +81,8 @@ public class startup extends AppCompatActivity{
                 "NORTH CAMPUS, \n" +
                 "SAMPLETOWN.");
         tv2.setText("SSI");
-        // Tints the indeterminate spinner by multiplying its pixels with this ARGB colour.
-        pb.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY);
+        // Tints the indeterminate spinner red by multiplying its pixels with that colour.
+        pb.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
     }
 
     public class myBroadcastReceiver extends BroadcastReceiver{
