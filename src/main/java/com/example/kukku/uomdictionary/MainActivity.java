@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity {
                         }
                         txt.setTextColor(Color.DKGRAY);
                         txt.setTextSize(17);
-                        Typeface boldTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
-                        txt.setTypeface(boldTypeface);
+                        Typeface normalTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
+                        txt.setTypeface(normalTypeface);
                         txt.setText(strbuf.toString());
                         listt.clear();
                         lw.setAdapter(adap);
@@ -255,8 +255,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                     txt.setTextColor(Color.DKGRAY);
                     txt.setTextSize(17);
-                    Typeface boldTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
-                    txt.setTypeface(boldTypeface);
+                    Typeface normalTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
+                    txt.setTypeface(normalTypeface);
                     txt.setText(strbuf.toString());
 
                     for (int lim=0;lim<myitems.length;lim++)
