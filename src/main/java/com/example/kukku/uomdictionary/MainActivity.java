@@ -148,9 +148,9 @@ public class MainActivity extends AppCompatActivity {
                 final RelativeLayout myLayout = (RelativeLayout)findViewById(R.id.activity_main);
 
         lw.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 final InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                arg1.setSelected(true);
+                view.setSelected(true);
                 imm.hideSoftInputFromWindow(myLayout.getWindowToken(), 0);
                 txt.setText("");
 
